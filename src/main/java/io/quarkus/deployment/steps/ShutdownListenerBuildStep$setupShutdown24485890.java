@@ -20,9 +20,9 @@ public class ShutdownListenerBuildStep$setupShutdown24485890 implements StartupT
         ret[2] = ((io.quarkus.smallrye.health.runtime.ShutdownReadinessListener) ret[1]);
         ((Collection) ret[3]).add(ret[2]);
         ((Collection) ret[3]).add(_cont.getValue("proxykey121"));
-        ret[4] = ((java.util.List<io.quarkus.runtime.ShutdownListener>) ret[3]);
+        ret[4] = ((java.util.List<io.quarkus.runtime.shutdown.ShutdownListener>) ret[3]);
         ret[5] = Config.ShutdownConfig;
         ret[0] = new ShutdownRecorder();
-        ((ShutdownRecorder) ret[0]).setListeners(((java.util.List<io.quarkus.runtime.ShutdownListener>) ret[4]), ((io.quarkus.runtime.shutdown.ShutdownConfig) ret[5]));
+        ((ShutdownRecorder) ret[0]).setListeners(((java.util.List<io.quarkus.runtime.shutdown.ShutdownListener>) ret[4]), ((io.quarkus.runtime.shutdown.ShutdownConfig) ret[5]));
     }
 }
