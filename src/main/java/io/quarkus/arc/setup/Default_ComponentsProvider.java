@@ -116,6 +116,6 @@ public class Default_ComponentsProvider implements ComponentsProvider {
     static InjectableBean<?> synthetic(String identifier, Class<? extends Annotation> scope, Annotation qualifier,
             Type... types) {
         return new ReflectionBean<>(identifier, (Class<?>) types[0], ReflectionBean.typeClosure(types), scope,
-                ReflectionBean.qualifiers(qualifier), context -> ReflectionBean.supplied(identifier));
+                ReflectionBean.qualifiers(qualifier), (bean, context) -> ReflectionBean.supplied(identifier));
     }
 }

@@ -16,6 +16,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import java.util.function.BiFunction;
 import java.util.function.Function;
 
 import javax.annotation.PostConstruct;
@@ -52,12 +53,12 @@ public class ReflectionBean<T> implements InjectableBean<T> {
     private final Set<Type> types;
     private final Class<? extends Annotation> scope;
     private final Set<Annotation> qualifiers;
-    private final Function<CreationalContext<T>, Object> creator;
+    private final BiFunction<ReflectionBean<T>, CreationalContext<T>, Object> creator;
     private Function<ReflectionBean<T>, Object> proxyFactory;
     private volatile Object proxy;
 
     ReflectionBean(String identifier, Class<?> beanClass, Set<Type> types, Class<? extends Annotation> scope,
-            Set<Annotation> qualifiers, Function<CreationalContext<T>, Object> creator) {
+            Set<Annotation> qualifiers, BiFunction<ReflectionBean<T>, CreationalContext<T>, Object> creator) {
         this.identifier = identifier;
         this.beanClass = beanClass;
         this.types = types;
@@ -68,27 +69,22 @@ public class ReflectionBean<T> implements InjectableBean<T> {
 
     static <T> ReflectionBean<T> of(Class<T> type) {
         Constructor<?> constructor = Arrays.stream(type.getDeclaredConstructors())
-                .filter(c -> c.isAnnotationPresent(Inject.class) || c.getParameterCount() == 0).reduce((a, b) -> a
-                        .isAnnotationPresent(Inject.class) ? a : b)
-                .orElseThrow();
-        ReflectionBean<T>[] bean = new ReflectionBean[1];
-        bean[0] = new ReflectionBean<>(type.getName(), type, typeClosure(type), scope(type), qualifiers(type.getAnnotations()),
-                context -> {
-                    Object instance = invoke(constructor, null, bean[0], context);
-                    inject(type, instance, bean[0], context);
+                .filter(c -> c.isAnnotationPresent(Inject.class) || c.getParameterCount() == 0)
+                .reduce((a, b) -> a.isAnnotationPresent(Inject.class) ? a : b).orElseThrow();
+        return new ReflectionBean<>(type.getName(), type, typeClosure(type), scope(type), qualifiers(type.getAnnotations()),
+                (bean, context) -> {
+                    Object instance = invoke(constructor, null, bean, context);
+                    inject(type, instance, bean, context);
                     return instance;
                 });
-        return bean[0];
     }
 
     static <T> ReflectionBean<T> produced(Class<?> declaringClass, String methodName) {
         Method method = Arrays.stream(declaringClass.getDeclaredMethods()).filter(m -> m.getName().equals(methodName))
                 .findFirst().orElseThrow();
-        ReflectionBean<T>[] bean = new ReflectionBean[1];
-        bean[0] = new ReflectionBean<>(declaringClass.getName() + "#" + methodName, declaringClass,
+        return new ReflectionBean<>(declaringClass.getName() + "#" + methodName, declaringClass,
                 typeClosure(method.getGenericReturnType()), scope(method), qualifiers(method.getAnnotations()),
-                context -> invoke(method, Arc.container().instance(declaringClass).get(), bean[0], context));
-        return bean[0];
+                (bean, context) -> invoke(method, Arc.container().instance(declaringClass).get(), bean, context));
     }
 
     static Object supplied(String identifier) {
@@ -149,7 +145,7 @@ public class ReflectionBean<T> implements InjectableBean<T> {
     @SuppressWarnings("unchecked")
     @Override
     public T create(CreationalContext<T> context) {
-        return (T) creator.apply(context);
+        return (T) creator.apply(this, context);
     }
 
     @SuppressWarnings("unchecked")

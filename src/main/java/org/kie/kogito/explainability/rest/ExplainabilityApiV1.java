@@ -62,12 +62,17 @@ public class ExplainabilityApiV1 {
         try {
             return Response.ok(new ExplainabilityResult(request.executionId(), "SUCCEEDED", null, saliencies(request)))
                     .build();
-        } catch (IOException | IllegalStateException e) {
-            return Response.ok(new ExplainabilityResult(request.executionId(), "FAILED", e.toString(), null)).build();
+        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+            return failed(request, e);
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
-            return Response.ok(new ExplainabilityResult(request.executionId(), "FAILED", e.toString(), null)).build();
+            return failed(request, e);
         }
+    }
+
+    private static Response failed(ExplainabilityRequest request, Exception e) {
+        return Response.ok(new ExplainabilityResult(request.executionId(), "FAILED",
+                "Decision service at " + request.serviceUrl() + " failed: " + e, null)).build();
     }
 
     private Map<String, List<FeatureImportance>> saliencies(ExplainabilityRequest request)
