@@ -215,7 +215,7 @@ public class ReflectionBean<T> implements InjectableBean<T> {
         }
         Annotation[] required = Arrays.stream(annotations)
                 .filter(a -> a.annotationType().isAnnotationPresent(Qualifier.class)).toArray(Annotation[]::new);
-        Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
+        Class<?> raw = Config.raw(type);
         if (Instance.class.isAssignableFrom(raw)) {
             return new InstanceProvider(type, new HashSet<>(Arrays.asList(required)), bean,
                     new HashSet<>(Arrays.asList(annotations)), member, position)
@@ -232,9 +232,8 @@ public class ReflectionBean<T> implements InjectableBean<T> {
         Set<Type> closure = new LinkedHashSet<>();
         for (Type type : types) {
             if (type != null && closure.add(type)) {
-                Class<?> raw = (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
-                closure.addAll(typeClosure(raw.getGenericSuperclass()));
-                closure.addAll(typeClosure(raw.getGenericInterfaces()));
+                closure.addAll(typeClosure(Config.raw(type).getGenericSuperclass()));
+                closure.addAll(typeClosure(Config.raw(type).getGenericInterfaces()));
             }
         }
         closure.add(Object.class);

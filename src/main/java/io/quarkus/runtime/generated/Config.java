@@ -107,8 +107,8 @@ public class Config {
             return map;
         }
         Optional<String> configured = CONFIG.getOptionalValue(key, String.class);
-        String text = configured.orElse(defaultValue == null ? null : Expression.compile(defaultValue)
-                .evaluateWithPropertiesAndEnvironment(false));
+        String text = configured.orElseGet(() -> defaultValue == null ? null
+                : Expression.compile(defaultValue).evaluateWithPropertiesAndEnvironment(false));
         if (Optional.class.equals(raw)) {
             return text == null || text.isEmpty() ? Optional.empty()
                     : Optional.of(convert(argument(type, 0), text, convertWith));
@@ -195,7 +195,7 @@ public class Config {
         return name.replaceAll("([a-z0-9])([A-Z])", "$1-$2").toLowerCase();
     }
 
-    static Class<?> raw(Type type) {
+    public static Class<?> raw(Type type) {
         return (Class<?>) (type instanceof ParameterizedType ? ((ParameterizedType) type).getRawType() : type);
     }
 

@@ -1,23 +1,20 @@
 package io.quarkus.vertx.http.runtime;
 
-import javax.enterprise.context.RequestScoped;
-
-import io.quarkus.arc.Arc;
 import io.quarkus.arc.ClientProxy;
 import io.quarkus.arc.InjectableBean;
-import io.quarkus.arc.impl.CreationalContextImpl;
+import io.quarkus.arc.setup.ReflectionBean;
 import io.vertx.ext.web.RoutingContext;
 
 /** The client proxy that ArC generates for the request-scoped {@link CurrentVertxRequest}. */
 public class CurrentVertxRequest_ClientProxy extends CurrentVertxRequest implements ClientProxy {
-    private final InjectableBean<CurrentVertxRequest> bean;
+    private final ReflectionBean<CurrentVertxRequest> bean;
 
-    public CurrentVertxRequest_ClientProxy(InjectableBean<CurrentVertxRequest> bean) {
+    public CurrentVertxRequest_ClientProxy(ReflectionBean<CurrentVertxRequest> bean) {
         this.bean = bean;
     }
 
     private CurrentVertxRequest arc$delegate() {
-        return Arc.container().getActiveContext(RequestScoped.class).get(bean, new CreationalContextImpl<>(bean));
+        return bean.contextualInstance();
     }
 
     @Override
