@@ -8,6 +8,7 @@ import java.lang.reflect.Field;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Member;
 import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
 import java.lang.reflect.ParameterizedType;
 import java.lang.reflect.Proxy;
 import java.lang.reflect.Type;
@@ -184,7 +185,6 @@ public class ReflectionBean<T> implements InjectableBean<T> {
         if (type == Object.class) {
             return;
         }
-        inject(type.getSuperclass(), instance, bean, context);
         try {
             for (Field field : type.getDeclaredFields()) {
                 if (field.isAnnotationPresent(Inject.class)) {
@@ -195,11 +195,21 @@ public class ReflectionBean<T> implements InjectableBean<T> {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException("Cannot inject " + bean.getIdentifier(), e);
         }
+        // the subclasses' fields are in before the superclass's callbacks run, and those run before the subclasses'
+        inject(type.getSuperclass(), instance, bean, context);
         for (Method method : type.getDeclaredMethods()) {
-            if (method.isAnnotationPresent(PostConstruct.class)) {
+            if (method.isAnnotationPresent(PostConstruct.class)
+                    && (Modifier.isPrivate(method.getModifiers()) || !overridden(method, instance.getClass()))) {
                 invoke(method, instance, bean, context);
             }
         }
+    }
+
+    /** Whether a class from the given one up to the method's own class declares the method again. */
+    static boolean overridden(Method method, Class<?> type) {
+        return type != method.getDeclaringClass() && (Arrays.stream(type.getDeclaredMethods())
+                .anyMatch(m -> m.getName().equals(method.getName()) && m.getParameterCount() == 0)
+                || overridden(method, type.getSuperclass()));
     }
 
     @SuppressWarnings({ "unchecked", "rawtypes" })

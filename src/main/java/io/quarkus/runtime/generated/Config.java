@@ -145,7 +145,7 @@ public class Config {
         }
         if (raw.isEnum()) {
             for (Object constant : raw.getEnumConstants()) {
-                if (((Enum) constant).name().replaceAll("[-_]", "").equalsIgnoreCase(text.replaceAll("[-_]", ""))) {
+                if (((Enum) constant).name().replaceAll("[-_]", "").equalsIgnoreCase(text.trim().replaceAll("[-_]", ""))) {
                     return constant;
                 }
             }

@@ -9,6 +9,7 @@ import java.util.Optional;
 
 import org.junit.jupiter.api.Test;
 
+import io.quarkus.oidc.OidcTenantConfig;
 import io.quarkus.runtime.generated.Config;
 import io.quarkus.vertx.http.runtime.HttpConfiguration;
 
@@ -21,6 +22,7 @@ class ConfigTest {
         System.setProperty("quarkus.http.insecure-requests", "redirect");
         System.setProperty("quarkus.http.cors.methods", "GET, POST");
         System.setProperty("quarkus.oidc.tenant-a.client-id", "a");
+        System.setProperty("quarkus.oidc.roles.source", "accesstoken ");
 
         assertEquals("TRACE", Config.LogBuildTimeConfig.categories.get("io.quarkus.arc").minLevel.getLevel().getName());
         assertEquals(HttpConfiguration.InsecureRequests.REDIRECT, Config.HttpConfiguration_2.insecureRequests);
@@ -32,6 +34,7 @@ class ConfigTest {
         assertEquals("permit", Config.HttpBuildTimeConfig.auth.permissions.get("permit-all").policy);
         assertEquals(List.of("tenant-a"), List.copyOf(Config.OidcConfig.namedTenants.keySet()));
         assertFalse(Config.OidcConfig.defaultTenant.tenantEnabled);
+        assertEquals(Optional.of(OidcTenantConfig.Roles.Source.accesstoken), Config.OidcConfig.defaultTenant.roles.source);
         assertTrue(Config.OidcConfig.namedTenants.get("tenant-a").tenantEnabled);
     }
 }

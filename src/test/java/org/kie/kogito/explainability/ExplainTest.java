@@ -31,7 +31,8 @@ class ExplainTest {
                 Thread.sleep(100);
             }
         }
-        application = TestApplication.start();
+        application = TestApplication.start("kogito.explainability.service-urls",
+                "http://localhost:" + STUB_PORT + ",http://localhost:1");
     }
 
     @AfterAll
@@ -64,11 +65,15 @@ class ExplainTest {
     }
 
     @Test
-    void answersBadRequestWithoutExecutionId() throws Exception {
+    void answersBadRequestWithoutExecutionIdOrForAnUnlistedService() throws Exception {
         HttpResponse<String> response = TestApplication.send("POST", "/v1/explain",
                 "{\"serviceUrl\": \"http://localhost:" + STUB_PORT + "\", \"modelIdentifier\": {\"resourceId\": \"approval\"}}");
         assertEquals(400, response.statusCode());
         assertTrue(response.body().contains("executionId"), response.body());
+        response = TestApplication.send("POST", "/v1/explain", "{\"executionId\": \"e-1\", \"serviceUrl\": \"http://localhost:"
+                + (STUB_PORT + 1) + "\", \"modelIdentifier\": {\"resourceId\": \"approval\"}}");
+        assertEquals(400, response.statusCode());
+        assertTrue(response.body().contains("kogito.explainability.service-urls"), response.body());
     }
 
     @Test

@@ -23,6 +23,8 @@ import javax.ws.rs.core.Response;
 import com.fasterxml.jackson.core.type.TypeReference;
 import com.fasterxml.jackson.databind.ObjectMapper;
 
+import org.eclipse.microprofile.config.inject.ConfigProperty;
+
 /**
  * Explains a decision that a decision service took: the saliency of each numeric input for each output.
  */
@@ -49,15 +51,25 @@ public class ExplainabilityApiV1 {
     @Inject
     ObjectMapper objectMapper;
 
+    /** The decision services that a request's serviceUrl may name. */
+    @Inject
+    @ConfigProperty(name = "kogito.explainability.service-urls", defaultValue = "http://localhost:8090")
+    List<String> serviceUrls;
+
     @POST
     @Path("/explain")
     @Consumes(MediaType.APPLICATION_JSON)
     @Produces(MediaType.APPLICATION_JSON)
     public Response explain(ExplainabilityRequest request) {
         if (request == null || request.executionId() == null || request.serviceUrl() == null
-                || request.modelIdentifier() == null) {
+                || request.modelIdentifier() == null || request.modelIdentifier().resourceId() == null) {
             return Response.status(Response.Status.BAD_REQUEST)
-                    .entity("executionId, serviceUrl and modelIdentifier are required").type(MediaType.TEXT_PLAIN).build();
+                    .entity("executionId, serviceUrl and modelIdentifier with its resourceId are required")
+                    .type(MediaType.TEXT_PLAIN).build();
+        }
+        if (!serviceUrls.contains(request.serviceUrl().replaceAll("/$", ""))) {
+            return Response.status(Response.Status.BAD_REQUEST)
+                    .entity("serviceUrl is not one of kogito.explainability.service-urls").type(MediaType.TEXT_PLAIN).build();
         }
         try {
             return Response.ok(new ExplainabilityResult(request.executionId(), "SUCCEEDED", null, saliencies(request)))
