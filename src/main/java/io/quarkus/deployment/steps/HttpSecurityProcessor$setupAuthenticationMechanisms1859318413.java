@@ -16,7 +16,7 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1859318413 imple
     @Override
     public void deploy(StartupContext _cont) {
         _cont.setCurrentBuildStepName("HttpSecurityProcessor.setupAuthenticationMechanisms");
-        deploy_0(_cont, new Object[4]);
+        deploy_0(_cont, new Object[3]);
     }
 
     public void deploy_0(StartupContext _cont, Object[] ret) {
@@ -28,7 +28,6 @@ public class HttpSecurityProcessor$setupAuthenticationMechanisms1859318413 imple
         ((Map) ret[2]).put("deny", new SupplierImpl<>(new DenySecurityPolicy()));
         ((Map) ret[2]).put("permit", new SupplierImpl<>(new PermitSecurityPolicy()));
         ((Map) ret[2]).put("authenticated", new SupplierImpl<>(new AuthenticatedHttpSecurityPolicy()));
-        ret[3] = ((Map) ret[2]);
-        _cont.putValue("proxykey52", ((HttpSecurityRecorder) ret[0]).initPermissions(((HttpBuildTimeConfig) ret[1]), ((Map) ret[3])));
+        _cont.putValue("proxykey52", ((HttpSecurityRecorder) ret[0]).initPermissions(((HttpBuildTimeConfig) ret[1]), ((Map) ret[2])));
     }
 }
