@@ -23,13 +23,13 @@ public class VertxCoreProcessor$build_1776260624 implements io.quarkus.runtime.S
 		Object vertxConfig = slots[1];
 		Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
 		Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-		Object list = slots[3];
+		Object customizers = slots[3];
 		Object executor = context.getValue("proxykey54");
 		Object vertxSupplier = ((io.quarkus.vertx.core.runtime.VertxCoreRecorder) slots[0]).configureVertx(
 				((io.quarkus.vertx.core.runtime.config.VertxConfiguration) vertxConfig),
 				((io.quarkus.runtime.LaunchMode) launchMode),
 				((io.quarkus.runtime.ShutdownContext) shutdownContext),
-				((java.util.List) list),
+				((java.util.List) customizers),
 				((java.util.concurrent.ExecutorService) executor));
 		context.putValue("proxykey59", vertxSupplier);
 

@@ -42,37 +42,29 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements io.quarkus.r
 
 		slots[3] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
 
-		Object secondFilter = slots[3];
-		Object secondHandler = context.getValue("proxykey47");
-		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) secondFilter)
-				.setHandler(((io.vertx.core.Handler) secondHandler));
-		Object secondPriority = 200;
-		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) secondFilter)
-				.setPriority(((Integer) secondPriority));
-		slots[4] = secondFilter;
+		Object authenticationFilter = slots[3];
+		Object authenticationHandler = context.getValue("proxykey47");
+		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) authenticationFilter)
+				.setHandler(((io.vertx.core.Handler) authenticationHandler));
+		Object authenticationPriority = 200;
+		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) authenticationFilter)
+				.setPriority(((Integer) authenticationPriority));
+		slots[4] = authenticationFilter;
 
 		slots[5] = new io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter();
 
-		Object thirdFilter = slots[5];
-		Object thirdHandler = context.getValue("proxykey50");
-		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) thirdFilter)
-				.setHandler(((io.vertx.core.Handler) thirdHandler));
-		Object thirdPriority = 100;
-		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) thirdFilter)
-				.setPriority(((Integer) thirdPriority));
-		slots[6] = thirdFilter;
+		Object permissionCheckFilter = slots[5];
+		Object permissionCheckHandler = context.getValue("proxykey50");
+		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) permissionCheckFilter)
+				.setHandler(((io.vertx.core.Handler) permissionCheckHandler));
+		Object permissionCheckPriority = 100;
+		((io.quarkus.vertx.http.runtime.filters.Filters.SimpleFilter) permissionCheckFilter)
+				.setPriority(((Integer) permissionCheckPriority));
+		slots[6] = permissionCheckFilter;
 
-		Object corsTarget = slots[7];
-		Object corsEntry = slots[2];
-		((java.util.Collection) corsTarget).add(corsEntry);
-
-		Object secondTarget = slots[7];
-		Object secondEntry = slots[4];
-		((java.util.Collection) secondTarget).add(secondEntry);
-
-		Object thirdTarget = slots[7];
-		Object thirdEntry = slots[6];
-		((java.util.Collection) thirdTarget).add(thirdEntry);
+		((java.util.Collection) slots[7]).add(slots[2]);
+		((java.util.Collection) slots[7]).add(slots[4]);
+		((java.util.Collection) slots[7]).add(slots[6]);
 
 		slots[8] = slots[7];
 

@@ -28,22 +28,22 @@ public class VertxHttpProcessor$openSocket_2064782366 implements io.quarkus.runt
 			Object buildTimeConfig = slots[1];
 			Object httpConfig = slots[2];
 			Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
-			Object firstFlag = false;
-			Object secondFlag = true;
-			Object suppliedValue = context.getValue("proxykey24");
-			Object list = slots[4];
-			Object thirdFlag = false;
+			Object startVirtual = false;
+			Object startSocket = true;
+			Object ioThreads = context.getValue("proxykey24");
+			Object websocketSubProtocols = slots[4];
+			Object auxiliaryApplication = false;
 			((io.quarkus.vertx.http.runtime.VertxHttpRecorder) slots[0]).startServer(
 					((java.util.function.Supplier) vertxSupplier),
 					((io.quarkus.runtime.ShutdownContext) shutdownContext),
 					((io.quarkus.vertx.http.runtime.HttpBuildTimeConfig) buildTimeConfig),
 					((io.quarkus.vertx.http.runtime.HttpConfiguration) httpConfig),
 					((io.quarkus.runtime.LaunchMode) launchMode),
-					((Boolean) firstFlag),
-					((Boolean) secondFlag),
-					((java.util.function.Supplier) suppliedValue),
-					((java.util.List) list),
-					((Boolean) thirdFlag));
+					((Boolean) startVirtual),
+					((Boolean) startSocket),
+					((java.util.function.Supplier) ioThreads),
+					((java.util.List) websocketSubProtocols),
+					((Boolean) auxiliaryApplication));
 
 		} catch (Throwable undeclared) {
 			throw rethrow$(undeclared);

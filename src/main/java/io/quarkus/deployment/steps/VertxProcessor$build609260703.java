@@ -23,16 +23,16 @@ public class VertxProcessor$build609260703 implements io.quarkus.runtime.Startup
 		slots[0] = new io.quarkus.vertx.runtime.VertxRecorder();
 
 		Object vertxSupplier = context.getValue("proxykey59");
-		Object firstMap = slots[2];
+		Object messageConsumerConfigurations = slots[2];
 		Object launchMode = io.quarkus.runtime.LaunchMode.valueOf("NORMAL");
 		Object shutdownContext = context.getValue("io.quarkus.runtime.ShutdownContext");
-		Object secondMap = slots[4];
+		Object codecByClass = slots[4];
 		((io.quarkus.vertx.runtime.VertxRecorder) slots[0]).configureVertx(
 				((java.util.function.Supplier) vertxSupplier),
-				((java.util.Map) firstMap),
+				((java.util.Map) messageConsumerConfigurations),
 				((io.quarkus.runtime.LaunchMode) launchMode),
 				((io.quarkus.runtime.ShutdownContext) shutdownContext),
-				((java.util.Map) secondMap));
+				((java.util.Map) codecByClass));
 
 		Object startVertxSupplier = context.getValue("proxykey59");
 		Object started = ((io.quarkus.vertx.runtime.VertxRecorder) slots[0]).forceStart(
