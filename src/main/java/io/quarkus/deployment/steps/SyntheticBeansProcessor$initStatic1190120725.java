@@ -3,7 +3,6 @@ package io.quarkus.deployment.steps;
 public class SyntheticBeansProcessor$initStatic1190120725 implements io.quarkus.runtime.StartupTask {
 
 	@Override
-	@SuppressWarnings({})
 	public void deploy(io.quarkus.runtime.StartupContext context) {
 		context.setCurrentBuildStepName("SyntheticBeansProcessor.initStatic");
 

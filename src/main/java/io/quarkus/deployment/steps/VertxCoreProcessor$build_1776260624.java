@@ -3,7 +3,6 @@ package io.quarkus.deployment.steps;
 public class VertxCoreProcessor$build_1776260624 implements io.quarkus.runtime.StartupTask {
 
 	@Override
-	@SuppressWarnings({})
 	public void deploy(io.quarkus.runtime.StartupContext context) {
 		context.setCurrentBuildStepName("VertxCoreProcessor.build");
 

@@ -3,7 +3,6 @@ package io.quarkus.deployment.steps;
 public class VertxHttpProcessor$cors_1956812358 implements io.quarkus.runtime.StartupTask {
 
 	@Override
-	@SuppressWarnings({})
 	public void deploy(io.quarkus.runtime.StartupContext context) {
 		context.setCurrentBuildStepName("VertxHttpProcessor.cors");
 

@@ -3,14 +3,12 @@ package io.quarkus.deployment.steps;
 public class VertxHttpProcessor$finalizeRouter_617594651 implements io.quarkus.runtime.StartupTask {
 
 	@Override
-	@SuppressWarnings({})
 	public void deploy(io.quarkus.runtime.StartupContext context) {
 		context.setCurrentBuildStepName("VertxHttpProcessor.finalizeRouter");
 
 		deploy_0(context, new Object[13]);
 	}
 
-	@SuppressWarnings({})
 	public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] slots) {
 
 		slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder();

@@ -3,7 +3,6 @@ package io.quarkus.deployment.steps;
 public class VertxHttpProcessor$openSocket_2064782366 implements io.quarkus.runtime.StartupTask {
 
 	@Override
-	@SuppressWarnings({})
 	public void deploy(io.quarkus.runtime.StartupContext context) {
 		context.setCurrentBuildStepName("VertxHttpProcessor.openSocket");
 
@@ -46,10 +45,10 @@ public class VertxHttpProcessor$openSocket_2064782366 implements io.quarkus.runt
 					((Boolean) auxiliaryApplication));
 
 		} catch (Throwable undeclared) {
-			throw rethrow$(undeclared);
+			throw sneakyThrow(undeclared);
 		}
 	}
 
 	// Rethrows any throwable, including checked ones, without declaring it
-	private static <T extends Throwable> RuntimeException rethrow$(Throwable t) throws T { throw (T) t; }
+	private static <T extends Throwable> RuntimeException sneakyThrow(Throwable t) throws T { throw (T) t; }
 }
