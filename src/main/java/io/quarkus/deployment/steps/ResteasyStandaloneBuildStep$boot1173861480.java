@@ -16,7 +16,7 @@ public class ResteasyStandaloneBuildStep$boot1173861480 implements StartupTask {
     }
 
     public void deploy_0(StartupContext _cont, Object[] ret) {
-        ret[1] = Config.HttpConfiguration_2;
+        ret[1] = Config.HttpConfiguration;
         ret[2] = new ResteasyVertxConfig();
         ret[3] = ((ResteasyVertxConfig) ret[2]);
         ((ResteasyVertxConfig) ret[3]).responseBufferSize = ((Integer) 8191);

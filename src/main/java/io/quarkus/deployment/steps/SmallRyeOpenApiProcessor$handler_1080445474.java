@@ -14,7 +14,7 @@ public class SmallRyeOpenApiProcessor$handler_1080445474 implements StartupTask 
 
     public void deploy_0(StartupContext _cont, Object[] ret) {
         ret[1] = Config.OpenApiRuntimeConfig;
-        ret[2] = Config.HttpConfiguration_2;
+        ret[2] = Config.HttpConfiguration;
         ret[0] = new OpenApiRecorder();
         _cont.putValue("proxykey34", ((OpenApiRecorder) ret[0]).handler(((io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig) ret[1]), ((io.quarkus.vertx.http.runtime.HttpConfiguration) ret[2])));
     }

@@ -11,7 +11,7 @@ public class VertxHttpProcessor$bodyHandler1204734842 implements io.quarkus.runt
 
 	public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] slots) {
 
-		slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+		slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration;
 
 		slots[0] = new io.quarkus.vertx.http.runtime.VertxHttpRecorder();
 

@@ -11,7 +11,7 @@ public class VertxHttpProcessor$cors_1956812358 implements io.quarkus.runtime.St
 
 	public void deploy_0(io.quarkus.runtime.StartupContext context, Object[] slots) {
 
-		slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+		slots[1] = io.quarkus.runtime.generated.Config.HttpConfiguration;
 
 		slots[0] = new io.quarkus.vertx.http.runtime.cors.CORSRecorder();
 

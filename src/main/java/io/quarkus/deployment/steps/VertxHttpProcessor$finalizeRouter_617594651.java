@@ -66,11 +66,11 @@ public class VertxHttpProcessor$finalizeRouter_617594651 implements io.quarkus.r
 
 		slots[8] = slots[7];
 
-		slots[9] = io.quarkus.runtime.generated.Config.LiveReloadConfig_2;
+		slots[9] = io.quarkus.runtime.generated.Config.LiveReloadConfig;
 
 		slots[10] = java.util.Optional.empty();
 
-		slots[11] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+		slots[11] = io.quarkus.runtime.generated.Config.HttpConfiguration;
 
 		slots[12] = io.quarkus.runtime.generated.Config.ShutdownConfig;
 

@@ -14,7 +14,7 @@ public class VertxHttpProcessor$openSocket_2064782366 implements io.quarkus.runt
 
 			slots[1] = io.quarkus.runtime.generated.Config.HttpBuildTimeConfig;
 
-			slots[2] = io.quarkus.runtime.generated.Config.HttpConfiguration_2;
+			slots[2] = io.quarkus.runtime.generated.Config.HttpConfiguration;
 
 			slots[3] = new java.util.ArrayList();
 

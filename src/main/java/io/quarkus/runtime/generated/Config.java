@@ -38,9 +38,9 @@ public class Config {
         QuarkusConfigFactory.setConfig(CONFIG);
     }
 
-    public static final io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration_2 = root(io.quarkus.vertx.http.runtime.HttpConfiguration.class);
+    public static final io.quarkus.vertx.http.runtime.HttpConfiguration HttpConfiguration = root(io.quarkus.vertx.http.runtime.HttpConfiguration.class);
     public static final io.quarkus.vertx.http.runtime.HttpBuildTimeConfig HttpBuildTimeConfig = root(io.quarkus.vertx.http.runtime.HttpBuildTimeConfig.class);
-    public static final io.quarkus.runtime.LiveReloadConfig LiveReloadConfig_2 = root(io.quarkus.runtime.LiveReloadConfig.class);
+    public static final io.quarkus.runtime.LiveReloadConfig LiveReloadConfig = root(io.quarkus.runtime.LiveReloadConfig.class);
     public static final io.quarkus.runtime.shutdown.ShutdownConfig ShutdownConfig = root(io.quarkus.runtime.shutdown.ShutdownConfig.class);
     public static final io.quarkus.runtime.BannerRuntimeConfig BannerRuntimeConfig = root(io.quarkus.runtime.BannerRuntimeConfig.class);
     public static final io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig OpenApiRuntimeConfig = root(io.quarkus.smallrye.openapi.runtime.OpenApiRuntimeConfig.class);

@@ -25,11 +25,11 @@ class ConfigTest {
         System.setProperty("quarkus.oidc.roles.source", "accesstoken ");
 
         assertEquals("TRACE", Config.LogBuildTimeConfig.categories.get("io.quarkus.arc").minLevel.getLevel().getName());
-        assertEquals(HttpConfiguration.InsecureRequests.REDIRECT, Config.HttpConfiguration_2.insecureRequests);
-        assertEquals(Optional.of(List.of("GET", "POST")), Config.HttpConfiguration_2.cors.methods);
+        assertEquals(HttpConfiguration.InsecureRequests.REDIRECT, Config.HttpConfiguration.insecureRequests);
+        assertEquals(Optional.of(List.of("GET", "POST")), Config.HttpConfiguration.cors.methods);
         // a default with an expression, and an unset optional
-        assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration_2.body.uploadsDirectory);
-        assertEquals(Optional.empty(), Config.HttpConfiguration_2.cors.origins);
+        assertEquals(System.getProperty("java.io.tmpdir") + "/uploads", Config.HttpConfiguration.body.uploadsDirectory);
+        assertEquals(Optional.empty(), Config.HttpConfiguration.cors.origins);
         // the application's permission, and the OIDC tenants beside the default tenant's own items
         assertEquals("permit", Config.HttpBuildTimeConfig.auth.permissions.get("permit-all").policy);
         assertEquals(List.of("tenant-a"), List.copyOf(Config.OidcConfig.namedTenants.keySet()));
