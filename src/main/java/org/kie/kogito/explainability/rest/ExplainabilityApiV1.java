@@ -63,13 +63,10 @@ public class ExplainabilityApiV1 {
     public Response explain(ExplainabilityRequest request) {
         if (request == null || request.executionId() == null || request.serviceUrl() == null
                 || request.modelIdentifier() == null || request.modelIdentifier().resourceId() == null) {
-            return Response.status(Response.Status.BAD_REQUEST)
-                    .entity("executionId, serviceUrl and modelIdentifier with its resourceId are required")
-                    .type(MediaType.TEXT_PLAIN).build();
+            return badRequest("executionId, serviceUrl and modelIdentifier with its resourceId are required");
         }
-        if (!serviceUrls.contains(request.serviceUrl().replaceAll("/$", ""))) {
-            return Response.status(Response.Status.BAD_REQUEST)
-                    .entity("serviceUrl is not one of kogito.explainability.service-urls").type(MediaType.TEXT_PLAIN).build();
+        if (!serviceUrls.contains(baseUrl(request))) {
+            return badRequest("serviceUrl is not one of kogito.explainability.service-urls");
         }
         try {
             return Response.ok(new ExplainabilityResult(request.executionId(), "SUCCEEDED", null, saliencies(request)))
@@ -80,6 +77,15 @@ public class ExplainabilityApiV1 {
             Thread.currentThread().interrupt();
             return failed(request, e);
         }
+    }
+
+    private static Response badRequest(String message) {
+        return Response.status(Response.Status.BAD_REQUEST).entity(message).type(MediaType.TEXT_PLAIN).build();
+    }
+
+    /** The request's serviceUrl without a trailing slash. */
+    private static String baseUrl(ExplainabilityRequest request) {
+        return request.serviceUrl().replaceAll("/$", "");
     }
 
     private static Response failed(ExplainabilityRequest request, Exception e) {
@@ -111,7 +117,7 @@ public class ExplainabilityApiV1 {
             throws IOException, InterruptedException {
         String resourceId = request.modelIdentifier().resourceId();
         String name = resourceId.substring(resourceId.lastIndexOf(':') + 1);
-        HttpRequest call = HttpRequest.newBuilder(URI.create(request.serviceUrl().replaceAll("/$", "") + "/" + name))
+        HttpRequest call = HttpRequest.newBuilder(URI.create(baseUrl(request) + "/" + name))
                 .header("Content-Type", MediaType.APPLICATION_JSON)
                 .POST(HttpRequest.BodyPublishers.ofByteArray(objectMapper.writeValueAsBytes(inputs))).build();
         HttpResponse<byte[]> response = client.send(call, HttpResponse.BodyHandlers.ofByteArray());
